@@ -9,20 +9,19 @@ import android.os.Looper;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
-import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 
 public class LicenseChecker {
     private final Context context;
     private final ServerManagedPolicy policy;
-    private final PublicKey publicKey;
+    private final boolean validPublicKey;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public LicenseChecker(Context context, ServerManagedPolicy policy, String encodedPublicKey) {
         this.context = context;
         this.policy = policy;
-        this.publicKey = decodePublicKey(encodedPublicKey);
+        this.validPublicKey = isRsaPublicKey(encodedPublicKey);
     }
 
     /**
@@ -31,7 +30,7 @@ public class LicenseChecker {
      */
     public void checkAccess(LicenseCheckerCallback callback, boolean allowCached) {
         mainHandler.post(() -> {
-            if (publicKey == null) {
+            if (!validPublicKey) {
                 callback.applicationError(LicenseCheckerCallback.ERROR_INVALID_PUBLIC_KEY);
                 return;
             }
@@ -49,12 +48,13 @@ public class LicenseChecker {
         });
     }
 
-    private static PublicKey decodePublicKey(String encodedPublicKey) {
+    private static boolean isRsaPublicKey(String encodedPublicKey) {
         try {
             byte[] encoded = Base64.getDecoder().decode(encodedPublicKey);
-            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(encoded));
+            KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(encoded));
+            return true;
         } catch (IllegalArgumentException | GeneralSecurityException e) {
-            return null;
+            return false;
         }
     }
 }
